@@ -68,9 +68,11 @@ public class SaveActivityTest {
     }
 
     @Test
-    public void offlineAndWithoutItsFileTheScreenShowsNoAdsAndNoPicture() {
+    public void offlineWithoutItsFileAndWithStorageGrantedItShowsNoAdsNoPictureAndAsksNothing() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SaveActivity activity = start("/nonexistent/picture.png");
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         assertNull(((ImageView) activity.findViewById(R.id.picture)).getDrawable());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_ads).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ads_banner).getVisibility());
