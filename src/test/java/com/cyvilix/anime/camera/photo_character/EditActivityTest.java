@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -33,14 +34,14 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditActivityTest {
 
-    private static EditActivity start(int width, int height) {
+    private static ActivityController<EditActivity> start(int width, int height) {
         Bitmap crop = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         crop.eraseColor(Color.WHITE);
         BaseActivity.setFinalCropedImage(crop);
-        EditActivity activity = Robolectric.buildActivity(EditActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)).setup().get();
+        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** Taps a category in the menu and returns the grid of the page it shows. */
@@ -57,7 +58,7 @@ public class EditActivityTest {
 
     @Test
     public void tappedStickersGoOnThePictureAndSaveOpensTheShareScreen() {
-        EditActivity activity = start(300, 240);
+        EditActivity activity = start(300, 240).get();
         assertEquals(View.INVISIBLE, activity.viewPager.getVisibility());
         GridView grid = chooseCategory(activity, 0);
         assertEquals(View.VISIBLE, activity.viewPager.getVisibility());
@@ -77,11 +78,18 @@ public class EditActivityTest {
     }
 
     @Test
-    public void aCategoryTapShowsThatFoldersStickers() throws Exception {
-        EditActivity activity = start(90, 90);
+    public void aCategoryTapShowsThatFoldersStickersAlsoAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<EditActivity> controller = start(90, 90);
+        EditActivity activity = controller.get();
         stickerItemsAdapter stickers = (stickerItemsAdapter) chooseCategory(activity, 4).getAdapter();
         assertEquals(4, activity.viewPager.getCurrentItem());
         assertEquals(activity.getString(R.string.sticker_5), stickers.getPath());
         assertEquals(Arrays.asList(activity.getAssets().list("sticker_5")), stickers.getList());
+
+        // as after a rotation: the pages come back from the saved state
+        EditActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        stickers = (stickerItemsAdapter) chooseCategory(recreated, 4).getAdapter();
+        assertEquals(activity.getString(R.string.sticker_5), stickers.getPath());
     }
 }

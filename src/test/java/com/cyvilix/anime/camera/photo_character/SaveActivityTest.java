@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,8 +104,11 @@ public class SaveActivityTest {
     }
 
     @Test
-    public void theBackKeyOffersTheRateDialogOrAfterAnAdRequestGoesHome() throws Exception {
-        SaveActivity activity = start(CropActivityTest.pictureFile(120, 80).getAbsolutePath());
+    public void theBackKeyOffersTheRateDialogOrAfterAnAdRequestOrAReturnGoesHome() throws Exception {
+        Intent intent = new Intent(app, SaveActivity.class)
+                .putExtra("picture_path", CropActivityTest.pictureFile(120, 80).getAbsolutePath());
+        ActivityController<SaveActivity> controller = Robolectric.buildActivity(SaveActivity.class, intent).setup();
+        SaveActivity activity = controller.get();
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -113,5 +117,11 @@ public class SaveActivityTest {
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(1, SaveActivity.rate_type);
+
+        // back from another app, as after sharing: no rate dialog, straight home
+        controller.pause().resume();
+        shadowOf(app).clearNextStartedActivities();
+        activity.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

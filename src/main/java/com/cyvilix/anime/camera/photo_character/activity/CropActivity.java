@@ -86,7 +86,7 @@ public class CropActivity extends AppCompatActivity {
         });
 
         String uriString = getIntent().getStringExtra("imageuri");
-        if (uriString.contains("content")) {
+        if (uriString.startsWith("content://")) {
             origBitmap = imageLoader.loadImageSync(uriString, options);
         } else {
             origBitmap = imageLoader.loadImageSync("file://" + uriString, options);

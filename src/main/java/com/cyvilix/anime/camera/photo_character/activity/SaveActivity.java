@@ -102,8 +102,8 @@ public class SaveActivity extends BaseActivity {
     }
 
     /**
-     * Builds and loads a new interstitial on every call and shows it as soon as it loads. Each
-     * load failure starts another load from inside the listener.
+     * Builds and loads a new interstitial on every call and shows it as soon as it loads. A failed
+     * load is tried once more from inside the listener.
      */
     public void showInterstitialAd() {
         mInterstitialAd = new InterstitialAd(SaveActivity.this);
@@ -111,13 +111,18 @@ public class SaveActivity extends BaseActivity {
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest1);
         mInterstitialAd.setAdListener(new AdListener() {
+            private boolean retried = false;
+
             @Override
             public void onAdLoaded() {
                 mInterstitialAd.show();
             }
 
             public void onAdFailedToLoad(int errorCode) {
-                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                if (!retried) {
+                    retried = true;
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                }
             }
 
             public void onAdClosed() {
@@ -179,7 +184,7 @@ public class SaveActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // While is_ads_loaded is false, any pause sets is_return_to_activity. After that,
-        // showdialog no longer offers the rate dialog, and back does nothing.
+        // showdialog no longer offers the rate dialog, and back goes to MainActivity.
         if (!is_ads_loaded) {
             is_return_to_activity = true;
         }
@@ -200,6 +205,9 @@ public class SaveActivity extends BaseActivity {
                     finish();
                 }
 
+            } else {
+                startActivity(new Intent(SaveActivity.this, MainActivity.class));
+                finish();
             }
         }
     }

@@ -29,11 +29,14 @@ public class stikcersFragment extends Fragment {
     private EditActivity mInstance;
 
     /**
-     * The framework recreates fragments through the no-argument constructor. After recreation
-     * position is therefore 0, and the first category is shown.
+     * The framework recreates fragments through the no-argument constructor, so position is also
+     * kept in the arguments, and onCreate reads it back from there.
      */
     public stikcersFragment(int position) {
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     public stikcersFragment() {
@@ -54,6 +57,9 @@ public class stikcersFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+        }
     }
 
     @Override
