@@ -108,8 +108,7 @@ public class SaveActivity extends BaseActivity {
     public void showInterstitialAd() {
         mInterstitialAd = new InterstitialAd(SaveActivity.this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             private boolean retried = false;
 
@@ -198,7 +197,7 @@ public class SaveActivity extends BaseActivity {
         } else {
             if (!is_return_to_activity) {
                 try {
-                    CalledClass. showRateMe(SaveActivity.this);
+                    CalledClass.showRateMe(SaveActivity.this);
                 } catch (Exception e) {
                     Intent intent = new Intent(SaveActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -226,7 +225,6 @@ public class SaveActivity extends BaseActivity {
                 startActivity(share);
             }
         } else {
-            getPackageName();
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -267,7 +265,7 @@ public class SaveActivity extends BaseActivity {
                 break;
             case R.id.activity_save_rate_app_imageV:
                 try {
-                    CalledClass. showRateMe(SaveActivity.this);
+                    CalledClass.showRateMe(SaveActivity.this);
                 } catch (Exception e) {
                 }
                 break;
