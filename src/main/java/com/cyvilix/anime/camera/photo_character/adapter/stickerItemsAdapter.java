@@ -66,7 +66,7 @@ public class stickerItemsAdapter extends BaseAdapter {
             // With a null parent, the root layout params from the item layout are not applied.
             view = inflater.inflate(R.layout.sticker_item, null);
             holder = new ViewHolder();
-            holder.image = (ImageView) view.findViewById(R.id.ivSticker);
+            holder.image = view.findViewById(R.id.ivSticker);
             view.setTag(holder);
         }
         Log.e("Shape Path", "assets://" + path + "/" + items.get(position));

@@ -83,7 +83,7 @@ public class stikcersFragment extends Fragment {
     }
 
     private void init() throws IOException {
-        hl_stickers = (GridView) view.findViewById(R.id.hl_stickers);
+        hl_stickers = view.findViewById(R.id.hl_stickers);
         stickerAdapter = new stickerItemsAdapter(getActivity());
 
         // The adapter is filled and attached before the click listener, which reads the adapter's
