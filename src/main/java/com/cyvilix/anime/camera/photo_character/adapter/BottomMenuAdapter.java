@@ -41,10 +41,10 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
         }
     }
 
-    public BottomMenuAdapter(Context context, List<BottomMenuModel> MoviesList, bottomMenuItemClickListener listener) {
+    public BottomMenuAdapter(Context context, List<BottomMenuModel> bottomMenuList, bottomMenuItemClickListener listener) {
         // Keeps the caller's list itself, not a copy. Changes to that list show after a notify
         // call.
-        BottomMenuAdapter.this.BottomMenuList = MoviesList;
+        this.BottomMenuList = bottomMenuList;
         this.context = context;
         this.listener = listener;
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * "sticker" folder.
  */
 public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
-    private List<String> BottomMenuList;
+    private List<String> stickersList;
     Context context;
     int pos = -1;
     stickersMenuItemClickListener listener;
@@ -46,8 +46,8 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
         }
     }
 
-    public StickersMenuAdapter(Context context, List<String> MoviesList, stickersMenuItemClickListener listener) {
-        StickersMenuAdapter.this.BottomMenuList = MoviesList;
+    public StickersMenuAdapter(Context context, List<String> stickersList, stickersMenuItemClickListener listener) {
+        this.stickersList = stickersList;
         this.context = context;
         this.listener = listener;
         // displayImage needs an initialized ImageLoader. The instance is a process-wide singleton,
@@ -77,7 +77,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public void onBindViewHolder(GroceryViewHolder holder, int position) {
-        imageLoader.displayImage("assets://sticker/" + BottomMenuList.get(position), holder.imageView, options);
+        imageLoader.displayImage("assets://sticker/" + stickersList.get(position), holder.imageView, options);
         if (pos == position) {
             // Both branches set a color because recycled holders keep the previous row's
             // background.
@@ -94,6 +94,6 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return stickersList.size();
     }
 }
